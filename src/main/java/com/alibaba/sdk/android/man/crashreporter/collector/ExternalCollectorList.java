@@ -14,23 +14,23 @@ final class ExternalCollectorList implements ExternalCollector {
 
     final CollectorManager owner;
 
-    public LinkedList<ExternalCollector> listeners;
+    public LinkedList<ExternalCollector> collectors;
 
 
     ExternalCollectorList(CollectorManager owner) {
         this.owner = owner;
-        listeners = new LinkedList<>();
+        collectors = new LinkedList<>();
     }
 
 
     public void addCollector(ExternalCollector collector) {
         if (collector != null)
-            listeners.add(collector);
+            collectors.add(collector);
     }
 
     @Override
     public void collect(Map<String, String> reportContent) {
-        for (ExternalCollector collector : listeners) {
+        for (ExternalCollector collector : collectors) {
             // An exception from one collector is logged and skipped, so the remaining collectors
             // still run.
             try {

@@ -15,22 +15,22 @@ final class InternalCollectorList implements InternalCollector {
 
     final CollectorManager owner;
 
-    public LinkedList<InternalCollector> listeners;
+    public LinkedList<InternalCollector> collectors;
 
 
     InternalCollectorList(CollectorManager owner) {
         this.owner = owner;
-        listeners = new LinkedList<>();
+        collectors = new LinkedList<>();
     }
 
     public void addCollector(InternalCollector collector) {
         if (collector != null)
-            listeners.add(collector);
+            collectors.add(collector);
     }
 
     @Override
     public void collect(Map<LogType, String> logs) {
-        for (InternalCollector collector : listeners) {
+        for (InternalCollector collector : collectors) {
             // A failing collector is only logged, so one bad source cannot abort the whole
             // internal collection.
             try {
