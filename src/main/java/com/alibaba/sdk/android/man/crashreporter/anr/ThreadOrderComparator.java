@@ -4,17 +4,17 @@ import java.util.Comparator;
 
 final class ThreadOrderComparator implements Comparator<Thread> {
 
-    final Thread thread;
+    final Thread mainThread;
 
 
-    ThreadOrderComparator(Thread thread) {
-        this.thread = thread;
+    ThreadOrderComparator(Thread mainThread) {
+        this.mainThread = mainThread;
     }
 
     public int compareThreads(Thread t1, Thread t2) {
         // Equal references give 0. The main thread is greater than any other thread, and the
         // remaining threads compare by name in reverse.
-        return t1 == t2 ? 0 : (t1 == this.thread ? 1 : (t2 == this.thread ? -1 : t2.getName().compareTo(t1.getName())));
+        return t1 == t2 ? 0 : (t1 == this.mainThread ? 1 : (t2 == this.mainThread ? -1 : t2.getName().compareTo(t1.getName())));
     }
 
     @Override
