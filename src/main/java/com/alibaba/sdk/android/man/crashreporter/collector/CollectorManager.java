@@ -49,11 +49,9 @@ public final class CollectorManager implements Collector {
             if (ctx != null) {
                 // Registration order here is the order the collectors fill the map. Calling init
                 // again appends a second set, because nothing deduplicates them.
-                DeviceInfoCollector deviceInfoCollector = new DeviceInfoCollector();
-                internalCollector.addCollector(deviceInfoCollector);
+                internalCollector.addCollector(new DeviceInfoCollector());
 
-                ContextCollector contextCollector = new ContextCollector(ctx);
-                internalCollector.addCollector(contextCollector);
+                internalCollector.addCollector(new ContextCollector(ctx));
 
                 if (conf.enableActivityMonitor) {
                     activityMonitor = new ActivityMonitor(ctx, sender, cb);
@@ -61,18 +59,15 @@ public final class CollectorManager implements Collector {
                 }
 
                 if (conf.enableDumpSysLog) {
-                    LogDumpCollector sysLogCollector = new LogDumpCollector(LogType.SYS_LOG);
-                    internalCollector.addCollector(sysLogCollector);
+                    internalCollector.addCollector(new LogDumpCollector(LogType.SYS_LOG));
                 }
 
                 if (conf.enableDumpEventsLog) {
-                    LogDumpCollector eventsLogCollector = new LogDumpCollector(LogType.EVENTS_LOG);
-                    internalCollector.addCollector(eventsLogCollector);
+                    internalCollector.addCollector(new LogDumpCollector(LogType.EVENTS_LOG));
                 }
 
                 if (conf.enableDumpRadioLog) {
-                    LogDumpCollector radioLogCollector = new LogDumpCollector(LogType.RADIO_LOG);
-                    internalCollector.addCollector(radioLogCollector);
+                    internalCollector.addCollector(new LogDumpCollector(LogType.RADIO_LOG));
                 }
             } else {
                 Logger.e("init collector failure!");
