@@ -33,9 +33,11 @@ public class AnrErrorTest {
     @Test
     public void captureThreadsKeepsMainAndPrefixedThreadsInNameOrder() throws Exception {
         CountDownLatch release = new CountDownLatch(1);
+        CountDownLatch running = new CountDownLatch(3);
         List<Thread> threads = new ArrayList<>();
         for (String name : new String[] {"anr-b", "anr-a", "other"}) {
             Thread thread = new Thread(() -> {
+                running.countDown();
                 try {
                     release.await();
                 } catch (InterruptedException ignored) {
@@ -45,6 +47,7 @@ public class AnrErrorTest {
             threads.add(thread);
         }
         try {
+            running.await();
             AnrError error = AnrError.captureThreads("anr-", false);
             List<String> chain = new ArrayList<>();
             for (Throwable t = error.getCause(); t != null; t = t.getCause()) {
